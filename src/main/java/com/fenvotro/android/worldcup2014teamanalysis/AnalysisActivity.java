@@ -142,12 +142,11 @@ public class AnalysisActivity extends ActionBarActivity {
 			
 			int titleId = 0;
 
-			// The platform title view id is tried first. If it is 0, the support library's own
-			// title id is used instead.
+			// The platform title view id is tried first. If no view has it, the support library's
+			// own title id is used instead.
 			titleId = Resources.getSystem().getIdentifier("action_bar_title",
 			        "id", "android");
-			if (titleId == 0) {
-			    //This should not occur, but still...
+			if (findViewById(titleId) == null) {
 			    titleId = R.id.action_bar_title;
 			}
 

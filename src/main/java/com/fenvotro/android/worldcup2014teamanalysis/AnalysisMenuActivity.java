@@ -107,11 +107,10 @@ public class AnalysisMenuActivity extends ActionBarActivity {
 		int titleId = 0;
 
 		// The same title lookup as in AnalysisActivity: platform id first, support library id if
-		// that is 0.
+		// no view has it.
 		titleId = Resources.getSystem().getIdentifier("action_bar_title",
 		        "id", "android");
-		if (titleId == 0) {
-		    //This should not occur, but still...
+		if (findViewById(titleId) == null) {
 		    titleId = R.id.action_bar_title;
 		}
 

@@ -254,10 +254,10 @@ public class CompareActivity extends ActionBarActivity
 	  	
 	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-	  	// Looks up the title view of the platform action bar by its system id. A result of 0 means
-	  	// the platform has none, so the support library's own title id is used instead.
+	  	// Looks up the title view of the platform action bar by its system id. When no view has
+	  	// that id, the support library's own title id is used instead.
 	  	int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-			if (titleId == 0) 
+			if (findViewById(titleId) == null) 
 			{
 			   titleId = R.id.action_bar_title;
 			}

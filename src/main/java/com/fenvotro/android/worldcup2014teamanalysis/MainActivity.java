@@ -138,10 +138,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         
         tf = Typeface.createFromAsset(getAssets(),"brasil2014_font.ttf");
         
-        // Looks up the title view of the platform action bar by its system id. A result of 0 means
-        // the platform has none, and the support library's title id is used instead.
+        // Looks up the title view of the platform action bar by its system id. When no view has
+        // that id, the support library's title id is used instead.
         int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-		if (titleId == 0) 
+		if (findViewById(titleId) == null) 
 		{
 		   titleId = R.id.action_bar_title;
 		}

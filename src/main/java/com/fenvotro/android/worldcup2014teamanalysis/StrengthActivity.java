@@ -311,11 +311,11 @@ public class StrengthActivity extends ActionBarActivity {
 				.setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#0B3861")));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		// getIdentifier returns 0 when the platform has no such id. The code then falls back to
-		// this app's own action_bar_title id.
+		// When no view has the platform's title id, the code falls back to this app's own
+		// action_bar_title id.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 				"id", "android");
-		if (titleId == 0) {
+		if (findViewById(titleId) == null) {
 			titleId = R.id.action_bar_title;
 		}
 		TextView mAppName = (TextView) findViewById(titleId);

@@ -230,9 +230,9 @@ public class WeaknessActivity extends ActionBarActivity {
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
 
 		  
-		// If the system id was not found, fall back to the compat id to get the
+		// If no view has the system id, fall back to the compat id to get the
 		// TextView
-		if (titleId == 0) {
+		if (findViewById(titleId) == null) {
 		titleId = R.id.action_bar_title;
 		  }
 				 
