@@ -189,7 +189,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 	        {
 	            Intent i = new Intent(android.content.Intent.ACTION_SEND);
 	            i.setType("text/plain");
-	            i.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+	            i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 	            String sAux = "\nLet me recommend you this application\n\n";
 	            // The store link is built from the running package name, so it follows any change
 	            // to the application id.
