@@ -67,8 +67,7 @@ public class TeamScreensTest {
 		half.getValues(values);
 		assertEquals(1f, values[Matrix.MSCALE_X], 0.001f);
 
-		shadow.clickMenuItem(android.R.id.home);
-		assertTrue(menu.isFinishing());
+		assertHomeCloses(menu);
 	}
 
 	@Test
@@ -95,6 +94,7 @@ public class TeamScreensTest {
 		assertEquals("the bar fills from 0", 0, defence.getProgress());
 		assertEquals(3.6f, ((RatingBar) analysis.findViewById(R.id.ratingBar1)).getRating(), 0.01f);
 		assertEquals(R.drawable.algeria_logo_flag, imageResource(analysis, R.id.imageView1));
+		assertHomeCloses(analysis);
 	}
 
 	@Test
@@ -140,6 +140,7 @@ public class TeamScreensTest {
 		assertEquals(84, ((ProgressBar) compare.findViewById(R.id.defenceprogressBar)).getProgress());
 		assertEquals(82, ((ProgressBar) compare.findViewById(R.id.overallprogressBar)).getProgress());
 		assertEquals(R.drawable.brazil_logo_flag, imageResource(compare, R.id.imageView2));
+		assertHomeCloses(compare);
 	}
 
 	@Test
@@ -152,6 +153,7 @@ public class TeamScreensTest {
 						"Defending Late Goals", "Defending Headers", "Attacks from the Centre"},
 				new float[] {5, 4, 4}, 302, "84%", 25, "7%");
 		assertEquals(R.drawable.brazil_logo_flag, imageResource(strength, R.id.imageView1));
+		assertHomeCloses(strength);
 	}
 
 	@Test
@@ -163,6 +165,7 @@ public class TeamScreensTest {
 						"Defending long shots", "Attacks down the right", "Defending long balls"},
 				new float[] {2, 2, 2}, 50, "14%", 169, "47%");
 		assertEquals(R.drawable.brazil_logo_flag, imageResource(weakness, R.id.imageView1));
+		assertHomeCloses(weakness);
 	}
 
 	private static void assertLabelsRatingsWheels(android.app.Activity screen, String[] labels, float[] ratings,

@@ -1,5 +1,6 @@
 package com.fenvotro.android.worldcup2014teamanalysis;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,11 @@ final class TestSupport {
 		animation.setStartTime(0);
 		animation.getTransformation(millis, t);
 		return t;
+	}
+
+	static void assertHomeCloses(Activity screen) {
+		shadowOf(screen).clickMenuItem(android.R.id.home);
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Selects an item of the options menu that the screen itself inflates. */
