@@ -171,16 +171,18 @@ public class AnalysisActivity extends ActionBarActivity {
 	        break;
 		case R.id.shareitem:
 			  // The snapshot is saved to the shared image store, and its content URI is what gets
-			  // sent.
+			  // sent. Where the store takes no image the URI is null, and nothing is sent.
 			  Bitmap b = shareView.getDrawingCache();
 		        String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(),b,"Analysis", null);
 		        
-		        Uri bmpUri = Uri.parse(pathofBmp);
-		        Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-		        emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-		        emailIntent1.setType("image/png");
-		        startActivity(emailIntent1);
+		        if (pathofBmp != null) {
+		        	Uri bmpUri = Uri.parse(pathofBmp);
+		        	Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+		        	emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        	emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
+		        	emailIntent1.setType("image/png");
+		        	startActivity(emailIntent1);
+		        }
 		        
 		        // Finishes and relaunches with the same intent, so the screen is rebuilt and the
 		        // bars animate again.

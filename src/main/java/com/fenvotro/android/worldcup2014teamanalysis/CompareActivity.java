@@ -290,15 +290,18 @@ public class CompareActivity extends ActionBarActivity
 	            	Bitmap b = shareView.getDrawingCache();
 	            	
 	            	// Stores the captured bitmap in the shared image media store. The returned
-	            	// string is a content URI that the receiving app reads through EXTRA_STREAM.
+	            	// string is a content URI that the receiving app reads through EXTRA_STREAM;
+	            	// it is null where the store takes no image, and then nothing is sent.
 	            	String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Compare",null);
-	            	Uri bmpUri = Uri.parse(pathofBmp);
-	            	
-	                final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-	                emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-	                emailIntent1.setType("image/png");
-	                startActivity(emailIntent1);
+	            	if (pathofBmp != null) {
+	            		Uri bmpUri = Uri.parse(pathofBmp);
+
+	            		final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+	            		emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	            		emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
+	            		emailIntent1.setType("image/png");
+	            		startActivity(emailIntent1);
+	            	}
 	            	
 	                Intent intent3 = getIntent();
 	                // Finishing and restarting with the same intent runs onCreate again for the

@@ -341,17 +341,20 @@ public class StrengthActivity extends ActionBarActivity {
 		case R.id.shareitem:
 
 			// The captured bitmap is stored in the media store, and the returned content URI
-			// string is shared as a PNG stream.
+			// string is shared as a PNG stream. Where the store takes no image it returns null,
+			// and nothing is sent.
 			Bitmap b = loadBitmapFromView(shareView);
 			String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(),
 					b, "Strength", null);
-			Uri bmpUri = Uri.parse(pathofBmp);
+			if (pathofBmp != null) {
+				Uri bmpUri = Uri.parse(pathofBmp);
 
-			Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			emailIntent1.putExtra(android.content.Intent.EXTRA_STREAM, bmpUri);
-			emailIntent1.setType("image/png");
-			startActivity(emailIntent1);
+				Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+				emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				emailIntent1.putExtra(android.content.Intent.EXTRA_STREAM, bmpUri);
+				emailIntent1.setType("image/png");
+				startActivity(emailIntent1);
+			}
 			// The screen is relaunched with its own intent, so it is rebuilt from the same flag
 			// and flag1 extras.
 			Intent intent3 = getIntent();

@@ -263,14 +263,17 @@ public class WeaknessActivity extends ActionBarActivity {
 				// The capture covers the whole scroll content, not just the visible part.
 				Bitmap b=loadBitmapFromView(shareView);
 				// Stores the bitmap in the shared image store and returns its content URI as a
-				// string, which the send intent attaches as EXTRA_STREAM.
+				// string, which the send intent attaches as EXTRA_STREAM. Where the store takes
+				// no image it returns null, and nothing is sent.
 				String pathofBmp=MediaStore.Images.Media.insertImage(getContentResolver(), b, "Weakness",null);
-				Uri bmpUri=Uri.parse(pathofBmp);
-				final Intent emailIntent1=new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				emailIntent1.putExtra(Intent.EXTRA_STREAM,bmpUri);
-				emailIntent1.setType("image/png");
-				startActivity(emailIntent1);
+				if(pathofBmp!=null){
+					Uri bmpUri=Uri.parse(pathofBmp);
+					final Intent emailIntent1=new Intent(android.content.Intent.ACTION_SEND);
+					emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					emailIntent1.putExtra(Intent.EXTRA_STREAM,bmpUri);
+					emailIntent1.setType("image/png");
+					startActivity(emailIntent1);
+				}
 
 				// loadBitmapFromView calls layout on shareView, so the screen is rebuilt from the
 				// same intent. That intent still carries flag and flag1, so the same team

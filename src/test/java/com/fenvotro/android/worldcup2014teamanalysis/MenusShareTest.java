@@ -5,10 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +88,28 @@ public class MenusShareTest {
 	@Test
 	public void strengthSharesScrollImageAndRestarts() {
 		assertSharesImageAndRestarts(team(StrengthActivity.class, 30, 1));
+	}
+
+	@Test
+	public void shareScreensRestartWithoutSendingWhereImageStoreRefusesWrite() {
+		Robolectric.setupContentProvider(FullImageStore.class, "media");
+		for (Class<? extends Activity> screen : Arrays.asList(AnalysisActivity.class,
+				CompareActivity.class, StrengthActivity.class, WeaknessActivity.class)) {
+			Activity shown = team(screen, 30, 1);
+			selectMenuItem(shown, R.id.shareitem);
+			assertSame(shown.getIntent(), shadowOf(shown).getNextStartedActivity());
+			assertNull(shadowOf(shown).getNextStartedActivity());
+		}
+	}
+
+	/** An image store that takes the new entry but no bytes for it, as when storage is full. */
+	public static class FullImageStore extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 1; }
 	}
 
 	private static void assertSharesImageAndRestarts(Activity screen) {
