@@ -14,6 +14,7 @@ import java.util.TimerTask;
 public class SplashScreenActivity extends Activity {
 
 	private long splashDelay = 3000; // 3 seconds
+	private Timer timer;
 
 	/**
 	 * Called when the activity is first created.
@@ -42,9 +43,16 @@ public class SplashScreenActivity extends Activity {
 		};
 
 		// Move on to the main screen after splashDelay.
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The task runs once, splashDelay milliseconds (3000) after onCreate.
 		timer.schedule(task, splashDelay);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay, with Back, cancels the pending main screen.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	private void StartAnimations() {
