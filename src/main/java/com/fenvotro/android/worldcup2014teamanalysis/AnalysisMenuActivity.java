@@ -135,9 +135,8 @@ public class AnalysisMenuActivity extends ActionBarActivity {
 	}
 	
 	private void rotate(float degree) {
-		// The literal 1 is RELATIVE_TO_SELF, so both pivots sit at 0.5 of the image and it spins
-		// about its centre.
-		final RotateAnimation rotateAnim = new RotateAnimation(0.0f, degree,1 ,0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+		// Both pivots sit at 0.5 of the image, so it spins about its centre.
+		final RotateAnimation rotateAnim = new RotateAnimation(0.0f, degree, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 		 rotateAnim.setDuration(3000);
 		 // fillAfter keeps the final angle. Since it is a whole number of turns, nothing looks
 		 // rotated afterwards.
