@@ -120,7 +120,7 @@ public class AnalysisActivity extends ActionBarActivity {
 			ratingDivider = 21;
 		
 		// Division is in float because ratingDivider is a float, so fractional stars are kept.
-		float ratingStar = (float) (ratingCalculation/ratingDivider);
+		float ratingStar = ratingCalculation/ratingDivider;
 		rb = (RatingBar) findViewById(R.id.ratingBar1);
 		rb.setRating(ratingStar);
 		
