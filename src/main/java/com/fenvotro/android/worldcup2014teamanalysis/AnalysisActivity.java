@@ -140,11 +140,9 @@ public class AnalysisActivity extends ActionBarActivity {
 	      getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0B3861")));
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			
-			int titleId = 0;
-
 			// The platform title view id is tried first. If no view has it, the support library's
 			// own title id is used instead.
-			titleId = Resources.getSystem().getIdentifier("action_bar_title",
+			int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 			        "id", "android");
 			if (findViewById(titleId) == null) {
 			    titleId = R.id.action_bar_title;

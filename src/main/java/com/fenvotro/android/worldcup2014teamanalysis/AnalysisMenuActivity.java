@@ -104,11 +104,9 @@ public class AnalysisMenuActivity extends ActionBarActivity {
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#0B3861")));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		int titleId = 0;
-
 		// The same title lookup as in AnalysisActivity: platform id first, support library id if
 		// no view has it.
-		titleId = Resources.getSystem().getIdentifier("action_bar_title",
+		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 		        "id", "android");
 		if (findViewById(titleId) == null) {
 		    titleId = R.id.action_bar_title;
