@@ -294,9 +294,8 @@ public class WeaknessActivity extends ActionBarActivity {
 	public Bitmap loadBitmapFromView(View v) {
 		// The first child's height is the full scrollable height, while v's own height is only the
 		// visible window.
-		int x=((ViewGroup) v).getChildAt(0).getHeight();
+		int h=((ViewGroup) v).getChildAt(0).getHeight();
 		int w = v.getWidth();
-	    int h = x;
 	    // RGB_565 has no alpha channel, so a solid background is painted before the view draws
 	    // over it.
 	    Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);   
