@@ -244,7 +244,7 @@ public class CompareActivity extends ActionBarActivity
 		// Keeps a rendered bitmap of the scroll view so the share action can read it with
 		// getDrawingCache.
 		shareView.setDrawingCacheEnabled(true);
-        shareView.setDrawingCacheQuality(shareView.DRAWING_CACHE_QUALITY_HIGH);
+        shareView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         
         AdView adView = (AdView)this.findViewById(R.id.adView);
 	    adView.loadAd(new AdRequest());
